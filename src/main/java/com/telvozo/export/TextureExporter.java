@@ -37,11 +37,12 @@ public final class TextureExporter {
     /** Dumps the filled cells of the canvas to a PNG under {@code exportDir}. */
     public static Path export(ServerLevel level, FrameDetector.Canvas structure, Path exportDir, String filename)
         throws IOException {
-        // A canvas one cell thick on X is laid out along Z. Every other canvas is laid out along X
-        // at the origin's Z only, so just that single slice is written.
+        // A canvas one cell thick on X is laid out along Z, one thick on Z along X. A flat canvas
+        // (one cell thick on Y) is laid out along X, its rows following Z.
         boolean thinOnX = structure.sizeX() == 1;
+        boolean flat = structure.sizeY() == 1;
         int width = thinOnX ? structure.sizeZ() : structure.sizeX();
-        int height = structure.sizeY();
+        int height = flat ? structure.sizeZ() : structure.sizeY();
 
         // ARGB keeps the alpha channel, so air is written as a fully transparent pixel.
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
@@ -50,10 +51,10 @@ public final class TextureExporter {
             for (int y = 0; y < height; y++) {
                 BlockPos pos = thinOnX
                     ? origin.offset(0, y, i)
-                    : origin.offset(i, y, 0);
+                    : flat ? origin.offset(i, 0, y) : origin.offset(i, y, 0);
                 // Row flip example: with height 5, canvas y = 0 lands on image row 4.
                 Rgba color = colorAt(level, pos);
-                // PNG row 0 = top; canvas y grows upwards.
+                // PNG row 0 = top; canvas y grows upwards (a flat canvas puts its highest z on row 0).
                 image.setRGB(i, height - 1 - y, color.argb());
             }
         }
@@ -82,8 +83,9 @@ public final class TextureExporter {
         }
 
         boolean thinOnX = structure.sizeX() == 1;
+        boolean flat = structure.sizeY() == 1;
         int width = thinOnX ? structure.sizeZ() : structure.sizeX();
-        int height = structure.sizeY();
+        int height = flat ? structure.sizeZ() : structure.sizeY();
         // Sizes must match exactly; the image is never scaled or cropped to fit.
         if (image.getWidth() != width || image.getHeight() != height) {
             throw new IOException(
@@ -101,7 +103,7 @@ public final class TextureExporter {
                 Rgba pixel = Rgba.fromArgb(image.getRGB(i, height - 1 - y));
                 BlockPos pos = thinOnX
                     ? origin.offset(0, y, i)
-                    : origin.offset(i, y, 0);
+                    : flat ? origin.offset(i, 0, y) : origin.offset(i, y, 0);
                 BlockState current = level.getBlockState(pos);
 
                 // Alpha runs 0..255; anything below 16 becomes air. Cells that are already air are

@@ -5,7 +5,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 
-@EventBusSubscriber(modid = "telvozo")
+@EventBusSubscriber(modid = "telvozo", bus = EventBusSubscriber.Bus.MOD)
 public class TelvoZoModCreativeTab {
     @SubscribeEvent
     static void onBuildCreativeTab(BuildCreativeModeTabContentsEvent event) {

@@ -12,7 +12,7 @@ import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
-@EventBusSubscriber(modid = "telvozo")
+@EventBusSubscriber(modid = "telvozo", bus = EventBusSubscriber.Bus.MOD)
 public class TelvoZoModEntities {
     public static final DeferredRegister<EntityType<?>> REGISTRY =
         DeferredRegister.create(Registries.ENTITY_TYPE, "telvozo");

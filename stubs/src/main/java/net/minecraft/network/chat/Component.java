@@ -1,0 +1,8 @@
+// Stand-in for the host's net.minecraft.network.chat.Component.
+package net.minecraft.network.chat;
+
+public interface Component {
+    static MutableComponent literal(String text) { return new MutableComponent(text); }
+
+    String getString();
+}

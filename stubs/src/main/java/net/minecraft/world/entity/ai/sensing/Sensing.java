@@ -1,0 +1,11 @@
+// Stand-in for the host's net.minecraft.world.entity.ai.sensing.Sensing (no per-tick cache).
+package net.minecraft.world.entity.ai.sensing;
+
+import net.minecraft.world.entity.*;
+
+public class Sensing {
+    private final Mob mob;
+
+    public Sensing(Mob mob) { this.mob = mob; }
+    public boolean hasLineOfSight(Entity entity) { return mob.hasLineOfSight(entity); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host's net.minecraft.world.item.enchantment.EnchantmentHelper.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.item.ItemStack;
+
+public final class EnchantmentHelper {
+    private EnchantmentHelper() {}
+
+    public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
+        return stack.getEnchantments().getLevel(enchantment);
+    }
+}
