@@ -1,0 +1,18 @@
+package com.telvozo;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class UndoTest extends ConsoleTest {
+    @Test
+    void editsInsideACanvasAreUndoneOneByOne() {
+        run(square(0, 64, 0));
+        run("give telvozo:fungal_cloth", "place 1 65 0", "place 1 63 0", "place 5 65 0", "break 1 65 0");
+        assertTrue(run("/telvozo undo").contains("[feedback] TelvoZo: 1 bloc(s) restauré(s)."));
+        assertTrue(run("show 1 65 0").contains("fungal_cloth"));
+        run("/telvozo undo");
+        assertTrue(run("show 1 65 0").contains("minecraft:air"));
+        assertTrue(run("/telvozo undo").contains("[failure] TelvoZo: rien à annuler."));
+    }
+}
