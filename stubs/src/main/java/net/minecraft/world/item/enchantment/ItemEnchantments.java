@@ -28,30 +28,16 @@ public final class ItemEnchantments {
         return 0;
     }
 
-    public Set<Holder<Enchantment>> keySet() {
-        return enchantments.keySet();
-    }
-
     public Set<Map.Entry<Holder<Enchantment>, Integer>> entrySet() {
         return enchantments.entrySet();
     }
 
-    public int size() {
-        return enchantments.size();
-    }
-
-    public boolean isEmpty() {
-        return enchantments.isEmpty();
-    }
-
     @Override
-    public boolean equals(Object o) {
-        return o instanceof ItemEnchantments other && enchantments.equals(other.enchantments);
-    }
-
-    @Override
-    public int hashCode() {
-        return enchantments.hashCode();
+    public String toString() {
+        StringBuilder text = new StringBuilder("[");
+        enchantments.forEach((holder, level) -> text.append(text.length() > 1 ? ", " : "")
+            .append(holder.unwrapKey().map(k -> k.location().toString()).orElse("?")).append(' ').append(level));
+        return text.append(']').toString();
     }
 
     public static class Mutable {

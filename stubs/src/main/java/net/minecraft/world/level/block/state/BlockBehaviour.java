@@ -20,7 +20,7 @@ public abstract class BlockBehaviour {
     protected abstract MapCodec<? extends Block> codec();
 
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return Shapes.block();
+        return properties.isAir ? Shapes.empty() : Shapes.block();
     }
 
     public Properties properties() { return properties; }
