@@ -30,7 +30,7 @@ public class CommandDispatcher<S> {
             CommandSyntaxException failure = null;
             for (ArgumentBuilder<S, ?> child : children) {
                 try {
-                    if (child.getRequirement().test(source) && child.parse(reader, values) && (!reader.canRead() || reader.peek() == ' ')) {
+                    if (child.parse(reader, values) && (!reader.canRead() || reader.peek() == ' ')) {
                         next = child;
                         break;
                     }

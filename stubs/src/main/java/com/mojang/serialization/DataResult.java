@@ -17,10 +17,6 @@ public final class DataResult<R> {
     public Optional<Error<R>> error() { return message == null ? Optional.empty() : Optional.of(new Error<>(message)); }
     public boolean isSuccess() { return message == null; }
 
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (message != null) onError.accept(message);
-        return result();
-    }
 
     public R getOrThrow() {
         if (message != null) throw new IllegalStateException(message);

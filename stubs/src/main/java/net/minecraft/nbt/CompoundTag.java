@@ -23,7 +23,6 @@ public class CompoundTag implements Tag {
 
     @Nullable public Tag put(String key, Tag value) { return tags.put(key, value); }
     @Nullable public Tag get(String key) { return tags.get(key); }
-    public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public boolean contains(String key) { return tags.containsKey(key); }
     public void remove(String key) { tags.remove(key); }
     public Set<String> getAllKeys() { return tags.keySet(); }

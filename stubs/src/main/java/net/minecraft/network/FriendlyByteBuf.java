@@ -12,8 +12,4 @@ import net.minecraft.network.codec.ByteBufCodecs;
 public class FriendlyByteBuf extends SwappedByteBuf {
     public FriendlyByteBuf(ByteBuf source) { super(source.order(ByteOrder.LITTLE_ENDIAN)); }
 
-    public FriendlyByteBuf writeVarInt(int value) { ByteBufCodecs.VAR_INT.encode(this, value); return this; }
-    public int readVarInt() { return ByteBufCodecs.VAR_INT.decode(this); }
-    public FriendlyByteBuf writeUtf(String text) { ByteBufCodecs.STRING_UTF8.encode(this, text); return this; }
-    public String readUtf() { return ByteBufCodecs.STRING_UTF8.decode(this); }
 }

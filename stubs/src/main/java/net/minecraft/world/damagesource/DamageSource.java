@@ -8,6 +8,5 @@ public class DamageSource {
     private final Entity entity;
 
     public DamageSource(String msgId, Entity entity) { this.msgId = msgId; this.entity = entity; }
-    public String getMsgId() { return msgId; }
     public Entity getEntity() { return entity; }
 }

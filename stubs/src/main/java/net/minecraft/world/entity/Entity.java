@@ -61,7 +61,6 @@ public abstract class Entity {
 
     public Direction getDirection() { return Direction.fromYRot(yRot); }
 
-    public BlockPos blockPosition() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
     public double distanceToSqr(Entity o) { double dx = x - o.x, dy = y - o.y, dz = z - o.z; return dx * dx + dy * dy + dz * dz; }
     public boolean isAlive() { return !removed; }
     public boolean isRemoved() { return removed; }

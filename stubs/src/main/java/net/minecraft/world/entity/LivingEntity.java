@@ -34,7 +34,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
-    public AttributeInstance getAttribute(Holder<Attribute> a) { return attributes.getInstance(a); }
     public double getAttributeValue(Holder<Attribute> a) { return attributes.getValue(a); }
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0f, Math.min(getMaxHealth(), health)); }

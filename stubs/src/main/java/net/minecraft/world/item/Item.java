@@ -25,7 +25,6 @@ public class Item implements ItemLike {
     public static class Properties {
         final DataComponentMap.Builder components = DataComponentMap.builder().set(DataComponents.MAX_STACK_SIZE, 64);
 
-        public Properties stacksTo(int size) { components.set(DataComponents.MAX_STACK_SIZE, size); return this; }
 
         public Properties durability(int max) {
             components.set(DataComponents.MAX_STACK_SIZE, 1).set(DataComponents.MAX_DAMAGE, max).set(DataComponents.DAMAGE, 0);

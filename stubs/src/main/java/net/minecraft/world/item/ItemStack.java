@@ -66,11 +66,6 @@ public final class ItemStack {
     @SuppressWarnings("unchecked") @Nullable
     public <T> T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
 
-    public DataComponentMap getComponents() {
-        DataComponentMap.Builder builder = DataComponentMap.builder();
-        components.forEach((type, value) -> builder.set(castType(type), value));
-        return builder.build();
-    }
 
     @SuppressWarnings("unchecked")
     private static DataComponentType<Object> castType(DataComponentType<?> type) { return (DataComponentType<Object>) type; }
@@ -91,10 +86,6 @@ public final class ItemStack {
         }
     }
 
-    public Component getHoverName() {
-        Component name = get(DataComponents.CUSTOM_NAME);
-        return name != null ? name : Component.literal(String.valueOf(getItem()));
-    }
 
     public ItemEnchantments getEnchantments() { return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY); }
 

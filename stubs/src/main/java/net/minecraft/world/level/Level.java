@@ -38,7 +38,6 @@ public abstract class Level implements BlockGetter {
     public boolean isClientSide() { return false; }
     public RegistryAccess registryAccess() { return Host.access(); }
     public RandomSource getRandom() { return random; }
-    public long getGameTime() { return gameTime; }
     public void advanceTime() { gameTime++; }
     @Nullable public abstract MinecraftServer getServer();
 
@@ -79,9 +78,6 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
-    public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
-    }
 
     public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
         BlockState state = getBlockState(pos);

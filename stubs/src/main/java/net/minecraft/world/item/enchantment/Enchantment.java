@@ -7,11 +7,5 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public record Enchantment(Component description, int maxLevel, TagKey<Item> supportedItems) {
-    public int getMaxLevel() {
-        return maxLevel;
-    }
 
-    public boolean isSupportedItem(ItemStack stack) {
-        return stack.is(supportedItems);
-    }
 }

@@ -11,7 +11,6 @@ public class VoxelShape {
     VoxelShape(List<AABB> boxes) { this.boxes = boxes; }
 
     public boolean isEmpty() { return boxes.isEmpty(); }
-    public List<AABB> toAabbs() { return boxes; }
     public VoxelShape optimize() { return this; }
 
     public boolean isFullBlock() {

@@ -50,6 +50,5 @@ public abstract class BlockEvent extends Event {
 
         @Nullable public Entity getEntity() { return entity; }
         public BlockSnapshot getBlockSnapshot() { return blockSnapshot; }
-        public BlockState getPlacedBlock() { return getState(); }
     }
 }

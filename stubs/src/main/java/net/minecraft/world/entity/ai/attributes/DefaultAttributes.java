@@ -10,5 +10,4 @@ public class DefaultAttributes {
     private static final Map<EntityType<?>, AttributeSupplier> VANILLA = Map.of(EntityType.PLAYER, Player.createAttributes().build());
 
     public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) { return VANILLA.getOrDefault(type, Launcher.ATTRIBUTES.get(type)); }
-    public static boolean hasSupplier(EntityType<?> type) { return getSupplier((EntityType<? extends LivingEntity>) type) != null; }
 }

@@ -30,7 +30,6 @@ public final class BlockState {
     public boolean isAir() { return owner.properties().isAir; }
     public boolean canOcclude() { return owner.properties().canOcclude; }
     public boolean hasBlockEntity() { return owner instanceof net.minecraft.world.level.block.EntityBlock; }
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
 
     public VoxelShape getShape(BlockGetter level, BlockPos pos) {
         return owner.shapeOf(this, level, pos, CollisionContext.empty());

@@ -18,7 +18,6 @@ public class StateDefinition<O, S> {
         this.states = states;
     }
 
-    public List<Property<?>> getProperties() { return properties; }
     public List<S> getPossibleStates() { return states; }
     public S any() { return states.get(0); }
 
