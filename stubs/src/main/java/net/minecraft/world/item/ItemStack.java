@@ -103,6 +103,7 @@ public final class ItemStack {
     }
 
     @Override public String toString() {
+        if (isEmpty()) return "0 minecraft:air";
         String shown = components.entrySet().stream()
             .filter(e -> e.getKey() != DataComponents.MAX_STACK_SIZE && e.getKey() != DataComponents.MAX_DAMAGE)
             .map(e -> e.getKey() + "=" + (e.getValue() instanceof Component c ? c.getString() : e.getValue()))
