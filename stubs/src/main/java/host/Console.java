@@ -127,7 +127,6 @@ public final class Console {
                 for (int i = 0; i < n; i++) {
                     for (Entity entity : level.getAllEntities()) if (entity.isAlive()) entity.tick();
                     NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
-                    level.advanceTime();
                 }
                 Out.println("[tick] " + n);
             }

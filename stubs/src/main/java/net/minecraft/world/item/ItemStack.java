@@ -67,8 +67,6 @@ public final class ItemStack {
     public <T> T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
 
 
-    @SuppressWarnings("unchecked")
-    private static DataComponentType<Object> castType(DataComponentType<?> type) { return (DataComponentType<Object>) type; }
 
     public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
     public void setDamageValue(int damage) { set(DataComponents.DAMAGE, damage); }

@@ -33,12 +33,10 @@ public abstract class Level implements BlockGetter {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     private final RandomSource random = RandomSource.create(42L);
-    private long gameTime;
 
     public boolean isClientSide() { return false; }
     public RegistryAccess registryAccess() { return Host.access(); }
     public RandomSource getRandom() { return random; }
-    public void advanceTime() { gameTime++; }
     @Nullable public abstract MinecraftServer getServer();
 
     @Override public BlockState getBlockState(BlockPos pos) {

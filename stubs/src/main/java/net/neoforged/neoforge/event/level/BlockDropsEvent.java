@@ -18,7 +18,6 @@ public class BlockDropsEvent extends BlockEvent implements ICancellableEvent {
     private final BlockEntity blockEntity;
     private final List<ItemEntity> drops;
     private final Entity breaker;
-    private final ItemStack tool;
     private int experience;
 
     public BlockDropsEvent(ServerLevel level, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity,
@@ -27,7 +26,6 @@ public class BlockDropsEvent extends BlockEvent implements ICancellableEvent {
         this.blockEntity = blockEntity;
         this.drops = drops;
         this.breaker = breaker;
-        this.tool = tool;
     }
 
     @Override public ServerLevel getLevel() { return (ServerLevel) super.getLevel(); }

@@ -10,11 +10,9 @@ import java.util.function.BiFunction;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final List<Property<?>> properties;
     private final List<S> states;
 
-    private StateDefinition(List<Property<?>> properties, List<S> states) {
-        this.properties = properties;
+    private StateDefinition(List<S> states) {
         this.states = states;
     }
 
@@ -47,7 +45,7 @@ public class StateDefinition<O, S> {
             }
             List<S> states = new ArrayList<>();
             for (Map<Property<?>, Comparable<?>> combo : combos) states.add(factory.apply(owner, combo));
-            return new StateDefinition<>(List.copyOf(properties), states);
+            return new StateDefinition<>(states);
         }
     }
 }
