@@ -13,7 +13,7 @@ class CustomZombieTest extends ConsoleTest {
         assertFalse(run("tick 9").contains("hurt Dev"));
         assertTrue(run("tick 1").contains("hurt Dev"));
         assertFalse(run("tick 100").contains("hurt Dev"));
-        assertTrue(run("tick 20").contains("hurt Dev"));
+        assertTrue(run("tick 21").contains("hurt Dev"));
     }
 
     @Test

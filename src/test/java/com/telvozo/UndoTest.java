@@ -15,4 +15,12 @@ class UndoTest extends ConsoleTest {
         assertTrue(run("show 1 65 0").contains("minecraft:air"));
         assertTrue(run("/telvozo undo").contains("[failure] TelvoZo: rien à annuler."));
     }
+
+    @Test
+    void aBreakInsideACubeIsUndoneWithTheClothsColour() {
+        run(cube(0, 64, 0));
+        run(ImportTest.dye("red_dye"), "place 1 65 1", "break 1 65 1");
+        assertTrue(run("/telvozo undo").contains("[feedback] TelvoZo: 1 bloc(s) restauré(s)."));
+        assertTrue(run("show 1 65 1").contains("Color:{a:255,b:33,g:33,glow:0,r:142}"));
+    }
 }

@@ -109,9 +109,10 @@ public class EffigyCaptureListener {
         try {
             Path dir3d = EffigyPaths.resolve3dDir(serverLevel.getServer().getWorldPath(LevelResource.ROOT));
             Path dir = dir3d.resolve(key);
-            // Existing files are never overwritten: if the folder for this key already exists,
-            // nothing is exported, but the key is still stamped below.
-            if (!Files.exists(dir)) {
+            // Existing files are never overwritten: if the folder for this key already holds a
+            // finished export (its last file, front.txt or picture.png, written), nothing is
+            // exported, but the key is still stamped below. A half-written folder is written again.
+            if (!Files.exists(dir.resolve("front.txt")) && !Files.exists(dir.resolve("picture.png"))) {
                 // front.txt and orientation.txt are written into dir after this call, so they need
                 // that directory to exist by then.
                 ModelExporter.export(serverLevel, canvas, dir3d, key);

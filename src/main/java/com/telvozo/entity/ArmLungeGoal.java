@@ -53,6 +53,12 @@ public class ArmLungeGoal extends Goal {
                         + CustomZombie.LUNGE_RECOVER_TICKS;
     }
 
+    /** Windup and recovery count game ticks, so the goal is ticked on every one. */
+    @Override
+    public boolean requiresUpdateEveryTick() {
+        return true;
+    }
+
     @Override
     public void start() {
         attackTicks = 0;

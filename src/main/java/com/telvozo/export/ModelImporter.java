@@ -99,7 +99,7 @@ public final class ModelImporter {
                         // Any non-air block inside the canvas is removed, not only fungal cloth.
                         if (!current.isAir()) {
                             // The previous state is recorded before setBlock replaces it.
-                            changes.add(new UndoHistory.Change(pos.immutable(), current));
+                            changes.add(UndoHistory.Change.of(level, pos, current));
                             level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                         }
                     } else {
@@ -109,7 +109,7 @@ public final class ModelImporter {
                         // Unchanged voxels are skipped, so the history holds only real changes and
                         // no block update fires for them.
                         if (sameColor) continue;
-                        changes.add(new UndoHistory.Change(pos.immutable(), current));
+                        changes.add(UndoHistory.Change.of(level, pos, current));
                         level.setBlock(pos, TelvoZoModBlocks.FUNGAL_CLOTH.get().defaultBlockState(), Block.UPDATE_ALL);
                         // The color is set after setBlock, since placing the block creates the
                         // block entity it goes on.

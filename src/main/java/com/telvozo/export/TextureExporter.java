@@ -110,7 +110,7 @@ public final class TextureExporter {
                 // neither touched nor recorded.
                 if (pixel.a() < TRANSPARENT_IMPORT_THRESHOLD) {
                     if (!current.isAir()) {
-                        batch.add(new UndoHistory.Change(pos.immutable(), current));
+                        batch.add(UndoHistory.Change.of(level, pos, current));
                         level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                     }
                     continue;
@@ -126,9 +126,9 @@ public final class TextureExporter {
                     continue;
                 }
 
-                // The previous state is recorded before setBlock overwrites it. Change holds only
-                // the BlockState, not block entity data such as a replaced cloth's colour.
-                batch.add(new UndoHistory.Change(pos.immutable(), current));
+                // The previous state is recorded before setBlock overwrites it, with block entity
+                // data such as a replaced cloth's colour.
+                batch.add(UndoHistory.Change.of(level, pos, current));
                 level.setBlock(pos, TelvoZoModBlocks.FUNGAL_CLOTH.get().defaultBlockState(), Block.UPDATE_ALL);
                 // The colour can only be set once the block exists, because setBlock creates the
                 // block entity. Without one, the cloth keeps its default colour.

@@ -307,7 +307,8 @@ public final class FrameDetector {
     /**
      * Detection from a cell that is not a frame: walks each direction up to
      * the nearest frame block, validates its component and accepts it only
-     * if {@code pos} lies inside that canvas's interior.
+     * if {@code pos} lies inside that canvas's interior. A cube has frame
+     * blocks on its edges only, so a second walk turns once along a face.
      */
     public static Optional<Canvas> detectAround(Level level, BlockPos pos) {
         for (Direction dir : Direction.values()) {
@@ -325,6 +326,23 @@ public final class FrameDetector {
                     }
                     // The first frame block in a direction ends the probe there, whether or not
                     // its canvas was accepted.
+                    break;
+                }
+            }
+        }
+        // From a cube's interior the axis walks above only cross empty face cells. Walking east
+        // to the cube's east face, then up along it, meets the frame on its top east edge.
+        BlockPos face = pos;
+        for (int i = 1; i <= PROBE_RANGE; i++) {
+            face = face.relative(Direction.EAST);
+            BlockPos probe = face;
+            for (int j = 1; j <= PROBE_RANGE; j++) {
+                probe = probe.relative(Direction.UP);
+                if (isFrameBlock(level, probe)) {
+                    Optional<Canvas> canvas = detectFromFrameBlock(level, probe);
+                    if (canvas.isPresent() && canvas.get().containsInterior(pos)) {
+                        return canvas;
+                    }
                     break;
                 }
             }

@@ -8,15 +8,19 @@ import java.util.Map;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Per-level history of edits inside valid canvases. Each action pushes a
- * batch of {@link Change}s retaining the previous block states; an undo
+ * batch of {@link Change}s retaining the previous blocks; an undo
  * restores the most recent batch. At most {@link #MAX_BATCHES} batches are
  * kept per level; the oldest are dropped first.
  */
@@ -26,8 +30,14 @@ public class UndoHistory {
      */
     private static final int MAX_BATCHES = 200;
 
-    /** A block modified in the world: full previous state. */
-    public record Change(BlockPos pos, BlockState previous) {
+    /** A block modified in the world: full previous state, with its block entity's saved data if it had one. */
+    public record Change(BlockPos pos, BlockState previous, @Nullable CompoundTag blockEntityData) {
+        /** The block at {@code pos}, about to change from {@code previous}, with its block entity's data. */
+        public static Change of(ServerLevel level, BlockPos pos, BlockState previous) {
+            BlockEntity blockEntity = level.getBlockEntity(pos);
+            return new Change(pos.immutable(), previous,
+                blockEntity == null ? null : blockEntity.saveWithFullMetadata(level.registryAccess()));
+        }
     }
 
     /** Stack of batches per level, most recent first. */
@@ -70,9 +80,17 @@ public class UndoHistory {
         // The popped batch is discarded; there is no redo.
         List<Change> batch = stack.pop();
         for (Change change : batch) {
-            // Only block states are written back, in list order. UPDATE_ALL notifies both
-            // neighbours and clients.
+            // Blocks are written back in list order. UPDATE_ALL notifies both neighbours and
+            // clients.
             level.setBlock(change.pos(), change.previous(), Block.UPDATE_ALL);
+            // The block entity there then takes back its saved data (a cloth's colour, an
+            // effigy's name), and clients are sent it.
+            BlockEntity blockEntity = level.getBlockEntity(change.pos());
+            if (change.blockEntityData() != null && blockEntity != null) {
+                blockEntity.loadWithComponents(change.blockEntityData(), level.registryAccess());
+                blockEntity.setChanged();
+                level.sendBlockUpdated(change.pos(), change.previous(), change.previous(), Block.UPDATE_CLIENTS);
+            }
         }
         return batch.size();
     }
@@ -87,7 +105,7 @@ public class UndoHistory {
             return;
         }
         // Each break becomes its own one-change batch holding the state before the break.
-        push(level, List.of(new Change(event.getPos().immutable(), event.getState())));
+        push(level, List.of(Change.of(level, event.getPos(), event.getState())));
     }
 
     /** Place inside a valid canvas -> pushes the change (state before placement). */
@@ -96,13 +114,14 @@ public class UndoHistory {
         if (!(event.getLevel() instanceof ServerLevel level)) {
             return;
         }
-        // This runs detectAround, with up to six flood-fills, on every placement in a server
-        // level.
+        // This runs detectAround, with a flood-fill for each frame block its walks meet, on every
+        // placement in a server level.
         if (!insideValidCanvas(level, event.getPos())) {
             return;
         }
-        // The snapshot holds the state from before the placement, which is what undo must restore.
-        push(level, List.of(new Change(event.getPos().immutable(), event.getBlockSnapshot().getState())));
+        // The snapshot holds the state from before the placement, which is what undo must restore;
+        // the block entity there is already the placed one, so no data is kept.
+        push(level, List.of(new Change(event.getPos().immutable(), event.getBlockSnapshot().getState(), null)));
     }
 
     /** True for a cell strictly inside a valid canvas. */

@@ -17,7 +17,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -85,7 +85,7 @@ public class ResonatorHoeListener {
         // A null player sends the bell sound to every nearby player, including the one who
         // clicked.
         serverLevel.playSound(null, pos, SoundEvents.BELL_RESONATE, SoundSource.BLOCKS, 1.0f, 1.0f);
-        tool.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+        tool.hurtAndBreak(1, player, LivingEntity.getSlotForHand(event.getHand()));
 
         // Each click queues its own entry, even for a canvas that is already pending.
         PENDING.computeIfAbsent(serverLevel, l -> new ArrayList<>())

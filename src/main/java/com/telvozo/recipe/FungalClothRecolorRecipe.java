@@ -62,9 +62,8 @@ public class FungalClothRecolorRecipe extends CustomRecipe {
 		// color, so this cast holds.
 		DyeItem ringDye = (DyeItem) input.getItem(0).getItem();
 		FungalColor result = PaletteVariants.recolor(current, ringDye.getDyeColor());
-		// A fresh single cloth carrying only the new color; other components on the input cloth
-		// are not copied.
-		ItemStack out = new ItemStack(TelvoZoModItems.FUNGAL_CLOTH.get());
+		// A single cloth with the new color, keeping the input's other components.
+		ItemStack out = clothStack.copyWithCount(1);
 		out.set(TelvoZoModDataComponents.FUNGAL_COLOR.get(), result);
 		return out;
 	}

@@ -62,7 +62,8 @@ public class FungalClothShadeRecipe extends CustomRecipe {
 				TelvoZoModDataComponents.FUNGAL_COLOR.get(), FungalColor.NEUTRAL);
 		// Any dye other than white maps to dark; after matches only black can reach this.
 		PaletteVariants.Shade target = dye == DyeColor.WHITE ? PaletteVariants.Shade.LIGHT : PaletteVariants.Shade.DARK;
-		ItemStack out = new ItemStack(TelvoZoModItems.FUNGAL_CLOTH.get());
+		// A single cloth keeping the input's other components, such as a custom name.
+		ItemStack out = clothStack.copyWithCount(1);
 		out.set(TelvoZoModDataComponents.FUNGAL_COLOR.get(), PaletteVariants.reshade(current, target));
 		return out;
 	}

@@ -93,6 +93,12 @@ public final class ItemStack {
         set(DataComponents.ENCHANTMENTS, mutable.toImmutable());
     }
 
+    public ItemStack copyWithCount(int count) {
+        ItemStack copy = copy();
+        copy.count = count;
+        return copy;
+    }
+
     public ItemStack copy() {
         ItemStack copy = new ItemStack(item, count);
         copy.components.clear();

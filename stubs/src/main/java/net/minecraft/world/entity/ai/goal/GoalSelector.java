@@ -19,7 +19,12 @@ public class GoalSelector {
             running.add(s);
             s.goal.start();
         }
-        for (Slot s : slots) if (running.contains(s)) s.goal.tick();
+        tickRunningGoals(true);
+    }
+
+    /** Between full ticks only the goals that ask for every tick are ticked. */
+    public void tickRunningGoals(boolean all) {
+        for (Slot s : slots) if (running.contains(s) && (all || s.goal.requiresUpdateEveryTick())) s.goal.tick();
     }
 
     private boolean free(Slot s) {
