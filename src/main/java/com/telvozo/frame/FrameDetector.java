@@ -312,22 +312,9 @@ public final class FrameDetector {
      */
     public static Optional<Canvas> detectAround(Level level, BlockPos pos) {
         for (Direction dir : Direction.values()) {
-            BlockPos probe = pos;
-            // Only the first frame block met in each direction is considered.
-            for (int i = 1; i <= PROBE_RANGE; i++) {
-                probe = probe.relative(dir);
-                if (isFrameBlock(level, probe)) {
-                    Optional<Canvas> canvas = detectFromFrameBlock(level, probe);
-                    // A frame block nearby can belong to a valid canvas that does not enclose pos,
-                    // for example when pos sits beside a plane; only an enclosing canvas is
-                    // accepted.
-                    if (canvas.isPresent() && canvas.get().containsInterior(pos)) {
-                        return canvas;
-                    }
-                    // The first frame block in a direction ends the probe there, whether or not
-                    // its canvas was accepted.
-                    break;
-                }
+            Optional<Canvas> canvas = enclosingCanvasAlong(level, pos, dir, pos);
+            if (canvas.isPresent()) {
+                return canvas;
             }
         }
         // From a cube's interior the axis walks above only cross empty face cells. Walking east
@@ -335,16 +322,34 @@ public final class FrameDetector {
         BlockPos face = pos;
         for (int i = 1; i <= PROBE_RANGE; i++) {
             face = face.relative(Direction.EAST);
-            BlockPos probe = face;
-            for (int j = 1; j <= PROBE_RANGE; j++) {
-                probe = probe.relative(Direction.UP);
-                if (isFrameBlock(level, probe)) {
-                    Optional<Canvas> canvas = detectFromFrameBlock(level, probe);
-                    if (canvas.isPresent() && canvas.get().containsInterior(pos)) {
-                        return canvas;
-                    }
-                    break;
+            Optional<Canvas> canvas = enclosingCanvasAlong(level, face, Direction.UP, pos);
+            if (canvas.isPresent()) {
+                return canvas;
+            }
+        }
+        return Optional.empty();
+    }
+
+    /**
+     * Walks from {@code from} along {@code dir} to the nearest frame block and gives its canvas
+     * when that canvas's interior holds {@code pos}.
+     */
+    private static Optional<Canvas> enclosingCanvasAlong(Level level, BlockPos from, Direction dir, BlockPos pos) {
+        BlockPos probe = from;
+        // Only the first frame block met in each direction is considered.
+        for (int i = 1; i <= PROBE_RANGE; i++) {
+            probe = probe.relative(dir);
+            if (isFrameBlock(level, probe)) {
+                Optional<Canvas> canvas = detectFromFrameBlock(level, probe);
+                // A frame block nearby can belong to a valid canvas that does not enclose pos,
+                // for example when pos sits beside a plane; only an enclosing canvas is
+                // accepted.
+                if (canvas.isPresent() && canvas.get().containsInterior(pos)) {
+                    return canvas;
                 }
+                // The first frame block in a direction ends the probe there, whether or not
+                // its canvas was accepted.
+                break;
             }
         }
         return Optional.empty();

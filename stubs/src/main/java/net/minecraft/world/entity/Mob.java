@@ -44,9 +44,13 @@ public abstract class Mob extends LivingEntity {
     @Override
     protected void serverAiStep() {
         // Goals are chosen and ticked on every other tick; in between only those asking for every tick run.
-        boolean full = tickCount % 2 == 0 || tickCount <= 1;
-        if (full) targetSelector.tick(); else targetSelector.tickRunningGoals(false);
-        if (full) goalSelector.tick(); else goalSelector.tickRunningGoals(false);
+        if (tickCount % 2 == 0 || tickCount <= 1) {
+            targetSelector.tick();
+            goalSelector.tick();
+        } else {
+            targetSelector.tickRunningGoals(false);
+            goalSelector.tickRunningGoals(false);
+        }
         lookControl.tick();
     }
 }
