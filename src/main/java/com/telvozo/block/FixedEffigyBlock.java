@@ -53,7 +53,7 @@ public abstract class FixedEffigyBlock extends Block {
             // getResourceAsStream returns null rather than throwing when the resource is absent.
             // Turning that null into an IOException routes it to the full-cube fallback below.
             if (in == null) {
-                throw new java.io.IOException("modèle introuvable dans les ressources du mod : " + path);
+                throw new IOException("modèle introuvable dans les ressources du mod : " + path);
             }
             List<SavedModelFile.Element> elements = SavedModelFile.read(in);
             if (elements.isEmpty()) return Shapes.block();
@@ -68,8 +68,8 @@ public abstract class FixedEffigyBlock extends Block {
             }
             // optimize merges the unioned boxes, so later shape queries work on fewer parts.
             return shape.optimize();
-        } catch (java.io.IOException e) {
-            com.telvozo.TelvoZoMod.LOGGER.warn(
+        } catch (IOException e) {
+            TelvoZoMod.LOGGER.warn(
                     "TelvoZo: échec du calcul de la forme du bloc fixe '{}', repli sur un cube plein",
                     modelId, e);
             return Shapes.block();

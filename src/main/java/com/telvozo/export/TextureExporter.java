@@ -1,6 +1,5 @@
 package com.telvozo.export;
 
-import com.telvozo.block.FungalClothBlock;
 import com.telvozo.block.entity.FungalClothBlockEntity;
 import com.telvozo.color.FungalColor;
 import com.telvozo.color.Rgba;

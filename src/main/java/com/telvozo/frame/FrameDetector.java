@@ -362,13 +362,12 @@ public final class FrameDetector {
         Vec3 look = player.getViewVector(1.0f);
 
         // Sampled ray-tracing.
-        final double step = RAY_STEP;
         // Example: a maxDistance of 5 gives 25 steps and 26 samples. Sample 0 is the eye cell, and
         // the last sample is clamped to maxDistance.
-        int steps = (int) Math.ceil(maxDistance / step);
+        int steps = (int) Math.ceil(maxDistance / RAY_STEP);
         BlockPos last = null;
         for (int i = 0; i <= steps; i++) {
-            double distance = Math.min(i * step, maxDistance);
+            double distance = Math.min(i * RAY_STEP, maxDistance);
             Vec3 point = eye.add(look.scale(distance));
             BlockPos pos = BlockPos.containing(point);
             // Consecutive samples often fall in the same block; repeating detection there would

@@ -14,7 +14,6 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.LevelResource;
 
@@ -30,7 +29,7 @@ public class Effigy2DBlockEntity extends BlockEntity {
     private String modelName = "";
 
     public Effigy2DBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType<?>) TelvoZoModBlockEntities.EFFIGY_2D.get(), pos, state);
+        super(TelvoZoModBlockEntities.EFFIGY_2D.get(), pos, state);
     }
 
     public String modelName() {

@@ -19,7 +19,6 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.LevelResource;
 
@@ -42,7 +41,7 @@ public class EffigyBlockEntity extends BlockEntity {
     private boolean hasTopHalf = true;
 
     public EffigyBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType<?>) TelvoZoModBlockEntities.EFFIGY.get(), pos, state);
+        super(TelvoZoModBlockEntities.EFFIGY.get(), pos, state);
     }
 
     public String modelName() {

@@ -14,7 +14,6 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -26,7 +25,7 @@ public class FungalClothBlockEntity extends BlockEntity {
     private FungalColor color = FungalColor.NEUTRAL;
 
     public FungalClothBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType<?>) TelvoZoModBlockEntities.FUNGAL_CLOTH.get(), pos, state);
+        super(TelvoZoModBlockEntities.FUNGAL_CLOTH.get(), pos, state);
     }
 
     public FungalColor color() {
