@@ -78,7 +78,7 @@ final class FungalClothPattern {
         int height = source.getHeight();
 
         int[] luminance = new int[width * height];
-        // Starts at 1, not 0, so the division on line 125 never divides by zero, even when the
+        // Starts at 1, not 0, so the division below never divides by zero, even when the
         // whole source is black.
         int maxLuminance = 1;
         for (int y = 0; y < height; y++) {

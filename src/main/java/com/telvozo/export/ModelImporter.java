@@ -67,10 +67,10 @@ public final class ModelImporter {
             if (element.faces().isEmpty()) continue; // element face-less : pas un voxel
             // One face is enough, since the exporter gives every face of an element the same
             // swatch UV.
-            SavedModelFile.Face top = element.faces().get(0); // toutes les faces portent la meme couleur
+            SavedModelFile.Face face = element.faces().get(0); // toutes les faces portent la meme couleur
             FungalColor color = FungalColor.fromRgba(
-                    sample(palette, top),
-                    glowAtlas != null ? sampleGlow(glowAtlas, top) : 0);
+                    sample(palette, face),
+                    glowAtlas != null ? sampleGlow(glowAtlas, face) : 0);
 
             // From and to are scaled by the canvas size, so they are read as fractions of it.
             // Math.round snaps to the nearest voxel boundary, e.g. 0.4 × 5 = 2.
