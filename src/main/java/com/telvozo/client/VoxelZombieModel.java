@@ -56,7 +56,7 @@ public class VoxelZombieModel extends ZombieModel<CustomZombie> {
 
     private static final float ARM_LENGTH_PX = 12f;
     /** Écart vertical ajouté par rang de grille aux voxels du bras droit au pic de la ruée. */
-    private static final float ARM_PER_STEP_GAP = Math.max(0.0f, 68.0f) / (LIMB_GRID[1] - 1);
+    private static final float ARM_PER_STEP_GAP = 68.0f / (LIMB_GRID[1] - 1);
 
     /** Étalement latéral/frontal aléatoire des voxels du bras droit pendant la ruée. */
     private static final float ARM_SPLAY = 2.0f;
@@ -251,9 +251,9 @@ public class VoxelZombieModel extends ZombieModel<CustomZombie> {
     private static float lungePhase(int progress) {
         // Progress 5 gives 0.5, 10 gives 1, 15 gives 0.5 and 20 gives 0. Beyond 20 the value goes
         // negative and is clamped to 0.
-        float phase = progress <= 10
-                ? progress / 10.0f
-                : 1f - (progress - 10) / 10.0f;
+        float phase = progress <= CustomZombie.LUNGE_WINDUP_TICKS
+                ? progress / (float) CustomZombie.LUNGE_WINDUP_TICKS
+                : 1f - (progress - CustomZombie.LUNGE_WINDUP_TICKS) / (float) CustomZombie.LUNGE_RECOVER_TICKS;
         return Mth.clamp(phase, 0f, 1f);
     }
 
